@@ -1,0 +1,212 @@
+package com.lanvavel.fnafsisterlocationqus;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.ActionBar;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import java.io.IOException;
+
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+
+/**
+ * Shows one of four content pages built from an XML resource, with Back and Next buttons that
+ * cycle page1 through page4 in a ring.
+ */
+public class KulPageActivity extends Activity {
+    int resoruce;
+    LinearLayout llMain;
+    String page;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle extras = getIntent().getExtras();
+        // With no extras, page stays null.
+        if (extras != null) {
+            page = extras.getString("page");
+        }
+        LinearLayout llMain2 = new LinearLayout(this);
+        llMain2.setBackgroundColor(getResources().getColor(R.color.colorWhite));
+        LinearLayout.LayoutParams huylo1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+        llMain2.setLayoutParams(huylo1);
+        llMain2.setOrientation(LinearLayout.VERTICAL);
+        llMain = new LinearLayout(this);
+        llMain.setOrientation(LinearLayout.VERTICAL);
+        llMain.setBackgroundColor(getResources().getColor(R.color.bg));
+        ActionBar.LayoutParams hyui = new ActionBar.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT); // instead MATCH_PARENT you can set your sizes
+        llMain.setLayoutParams(hyui);
+        RelativeLayout rll = new RelativeLayout(this);
+ 
+        RelativeLayout.LayoutParams rllparams = new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        rll.setLayoutParams(rllparams);
+        Button rbt1 = new Button(this);
+        rbt1.setText("Back");
+        RelativeLayout.LayoutParams btParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        rbt1.setLayoutParams(btParams);
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) rbt1.getLayoutParams();
+        // Pins Back to the left edge and Next to the right edge of the same row.
+        params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+        rbt1.setLayoutParams(params);
+        rbt1.setBackgroundColor(getResources().getColor(android.R.color.holo_green_light));
+        rll.addView(rbt1);
+ 
+        Button rbt2 = new Button(this);
+ 
+        rbt2.setText("Next");
+        RelativeLayout.LayoutParams btParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        rbt2.setLayoutParams(btParams2);
+        RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams) rbt2.getLayoutParams();
+        params2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        rbt2.setLayoutParams(params2);
+        rbt2.setBackgroundColor(getResources().getColor(android.R.color.holo_green_light));
+        rll.addView(rbt2);
+ 
+        View.OnClickListener backListener = new   View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+                Intent newpage = new Intent(KulPageActivity.this, KulPageActivity.class);
+                // Back wraps around, so page1 goes to page4.
+                switch (page){
+                    case "page1":
+                    newpage.putExtra("page", "page4");
+                    break;
+                    case "page2":
+                    newpage.putExtra("page", "page1");
+                    break;
+                    case "page3":
+                    newpage.putExtra("page", "page2");
+                    break;
+                    case "page4":
+                    newpage.putExtra("page", "page3");
+                    break;
+                }
+                // Finishing after starting the next page keeps only one page activity on the back
+                // stack. The system Back key then leaves the page sequence.
+                startActivity(newpage);
+                KulPageActivity.this.finish();
+            }
+        };
+         
+        View.OnClickListener nextListener = new   View.OnClickListener () {
+        @Override
+        public void onClick(View v) {
+                Intent newpage = new Intent(KulPageActivity.this, KulPageActivity.class);
+                // Next wraps around, so page4 returns to page1.
+                switch (page){
+                    case "page1":
+                    newpage.putExtra("page", "page2");
+                    break;
+                    case "page2":
+                    newpage.putExtra("page", "page3");
+                    break;
+                    case "page3":
+                    newpage.putExtra("page", "page4");
+                    break;
+                    case "page4":
+                    newpage.putExtra("page", "page1");
+                    break;
+                }
+                startActivity(newpage);
+                KulPageActivity.this.finish();
+            }
+        };
+ 
+        rbt1.setOnClickListener(backListener);
+        rbt2.setOnClickListener(nextListener);
+ 
+        llMain2.addView(rll);
+        // Picks the XML resource for the current page. "page" must be non-null here because a
+        // switch on a null String throws.
+        switch (page) {
+        case "page1": resoruce = R.xml.p1;
+            break;
+        case "page2": resoruce = R.xml.p2;
+            break;
+        case "page3": resoruce = R.xml.p3;
+            break;
+        case "page4": resoruce = R.xml.p4;
+        }
+        XmlPullParser lineRecept = getResources().getXml(resoruce);
+        try {
+        // Walks the parser events one at a time. Only start tags named t, b and img produce views,
+        // and their order in the XML is the order they appear on screen.
+        while (lineRecept.getEventType() != XmlPullParser.END_DOCUMENT) {
+            switch (lineRecept.getEventType()) {
+                case XmlPullParser.START_TAG:
+                    String xml_name = lineRecept.getName();
+                    if (xml_name.equals("t")) {
+                    // Advances from the start tag to its text event, so an element's content must
+                    // be plain text directly inside the tag.
+                    lineRecept.next();
+                    write_text(lineRecept.getText());
+                    }
+                    if (xml_name.equals("b")) {
+                    lineRecept.next();
+                    write_title(lineRecept.getText());
+                    }
+                    if (xml_name.equals("img")) {
+                    lineRecept.next();
+                    write_img(lineRecept.getText());
+                    }
+                    break;
+                }
+                // Moves past the current event each pass. For matched tags this is the second
+                // advance, stepping past the text already consumed.
+                lineRecept.next();
+            }
+        }
+        catch (XmlPullParserException e) {
+            e.printStackTrace();
+        }
+        catch (IOException e) {
+            e.printStackTrace();
+        }
+        
+        // The content column scrolls, while the button row added earlier stays fixed above it.
+        ScrollView sv = new ScrollView(this);
+        sv.addView(llMain);
+        llMain2.addView(sv);
+        setContentView(llMain2);
+    }
+ 
+    private void write_text(String text) {
+        TextView tv = new TextView(this);
+        tv.setText(text);
+        // Gravity 3 is Gravity.LEFT.
+        tv.setGravity(3);
+        tv.setTextColor(getResources().getColor(R.color.color3));
+        // getDimension returns pixels, and setTextSize treats that number as scaled pixels, so the
+        // text is scaled by density a second time.
+        tv.setTextSize(getResources().getDimension(R.dimen.dimen1));
+        llMain.addView(tv);
+    }
+    private void write_title(String text) {
+        TextView tv = new TextView(this);
+        tv.setText(text);
+        // Gravity 1 is Gravity.CENTER_HORIZONTAL.
+        tv.setGravity(1);
+        tv.setTextColor(getResources().getColor(android.R.color.holo_blue_light));
+        tv.setTextSize(getResources().getDimension(R.dimen.dimen2));
+        llMain.addView(tv);
+    }
+    private void write_img(String link) {
+        ImageView im1 = new ImageView(this);
+        // Resolves the drawable by its name from the XML. An unknown name gives 0, and the image
+        // stays empty.
+        im1.setImageResource(getResources().getIdentifier(link,"drawable", getPackageName()));
+        // Keeps the aspect ratio while the view stretches to full width with wrap-content height.
+        im1.setAdjustViewBounds(true);
+        ActionBar.LayoutParams params = new ActionBar.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        im1.setLayoutParams(params);
+        llMain.addView(im1);
+    }
+ 
+}

@@ -1,0 +1,27 @@
+package com.lanvavel.fnafsisterlocationqus;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+
+public class KulStartELite extends Activity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.kul_first_load);
+        // Splash screen. After 5000 ms it opens the first page and finishes itself, so Back from
+        // page1 does not return here.
+        new Handler().postDelayed(new Runnable() {
+			@Override
+			public void run() {
+		        Intent localIntent = new Intent(KulStartELite.this,	KulPageActivity.class);
+				localIntent.putExtra("page", "page1");
+				startActivity(localIntent);
+				KulStartELite.this.finish();
+			}
+		}, 5000);
+
+    }
+}
