@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -183,9 +184,7 @@ public class KulPageActivity extends Activity {
         // Gravity 3 is Gravity.LEFT.
         tv.setGravity(3);
         tv.setTextColor(getResources().getColor(R.color.color3));
-        // getDimension returns pixels, and setTextSize treats that number as scaled pixels, so the
-        // text is scaled by density a second time.
-        tv.setTextSize(getResources().getDimension(R.dimen.dimen1));
+        tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.dimen1));
         llMain.addView(tv);
     }
     private void write_title(String text) {
@@ -194,7 +193,7 @@ public class KulPageActivity extends Activity {
         // Gravity 1 is Gravity.CENTER_HORIZONTAL.
         tv.setGravity(1);
         tv.setTextColor(getResources().getColor(android.R.color.holo_blue_light));
-        tv.setTextSize(getResources().getDimension(R.dimen.dimen2));
+        tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.dimen2));
         llMain.addView(tv);
     }
     private void write_img(String link) {
