@@ -2,6 +2,7 @@ package com.lanvavel.fnafsisterlocationqus;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.XmlResourceParser;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
 import android.util.TypedValue;
@@ -135,7 +136,7 @@ public class KulPageActivity extends Activity {
             break;
         case "page4": resoruce = R.xml.p4;
         }
-        XmlPullParser lineRecept = getResources().getXml(resoruce);
+        XmlResourceParser lineRecept = getResources().getXml(resoruce);
         try {
         // Walks the parser events one at a time. Only start tags named t, b and img produce views,
         // and their order in the XML is the order they appear on screen.
@@ -169,6 +170,9 @@ public class KulPageActivity extends Activity {
         }
         catch (IOException e) {
             e.printStackTrace();
+        }
+        finally {
+            lineRecept.close();
         }
         
         // The content column scrolls, while the button row added earlier stays fixed above it.

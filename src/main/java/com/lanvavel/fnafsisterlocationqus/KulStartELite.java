@@ -6,14 +6,16 @@ import android.os.Bundle;
 import android.os.Handler;
 
 public class KulStartELite extends Activity {
+    private Handler handler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.kul_first_load);
         // Splash screen. After 5000 ms it opens the first page and finishes itself, so Back from
-        // page1 does not return here.
-        new Handler().postDelayed(new Runnable() {
+        // page1 does not return here. Leaving before then cancels it in onDestroy.
+        handler = new Handler();
+        handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 		        Intent localIntent = new Intent(KulStartELite.this,	KulPageActivity.class);
@@ -23,5 +25,11 @@ public class KulStartELite extends Activity {
 			}
 		}, 5000);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class KulStartELiteTest {
@@ -33,5 +34,16 @@ public class KulStartELiteTest {
         assertEquals(KulPageActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("page1", started.getStringExtra("page"));
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void backBeforeFiveSecondsOpensNoPage() {
+        ActivityController<KulStartELite> controller = Robolectric.buildActivity(KulStartELite.class).setup();
+        controller.get().onBackPressed();
+        assertTrue(controller.get().isFinishing());
+        controller.pause().stop().destroy();
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 }
