@@ -24,7 +24,7 @@ import org.xmlpull.v1.XmlPullParserException;
  * cycle page1 through page4 in a ring.
  */
 public class KulPageActivity extends Activity {
-    int resoruce;
+    int resource;
     LinearLayout llMain;
     String page;
     @Override
@@ -37,14 +37,14 @@ public class KulPageActivity extends Activity {
         }
         LinearLayout llMain2 = new LinearLayout(this);
         llMain2.setBackgroundColor(getResources().getColor(R.color.colorWhite));
-        LinearLayout.LayoutParams huylo1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-        llMain2.setLayoutParams(huylo1);
+        LinearLayout.LayoutParams llMain2Params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+        llMain2.setLayoutParams(llMain2Params);
         llMain2.setOrientation(LinearLayout.VERTICAL);
         llMain = new LinearLayout(this);
         llMain.setOrientation(LinearLayout.VERTICAL);
         llMain.setBackgroundColor(getResources().getColor(R.color.bg));
-        ActionBar.LayoutParams hyui = new ActionBar.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT); // instead MATCH_PARENT you can set your sizes
-        llMain.setLayoutParams(hyui);
+        ActionBar.LayoutParams llMainParams = new ActionBar.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT); // instead MATCH_PARENT you can set your sizes
+        llMain.setLayoutParams(llMainParams);
         RelativeLayout rll = new RelativeLayout(this);
  
         RelativeLayout.LayoutParams rllparams = new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -128,41 +128,41 @@ public class KulPageActivity extends Activity {
         // Picks the XML resource for the current page. "page" must be non-null here because a
         // switch on a null String throws.
         switch (page) {
-        case "page1": resoruce = R.xml.p1;
+        case "page1": resource = R.xml.p1;
             break;
-        case "page2": resoruce = R.xml.p2;
+        case "page2": resource = R.xml.p2;
             break;
-        case "page3": resoruce = R.xml.p3;
+        case "page3": resource = R.xml.p3;
             break;
-        case "page4": resoruce = R.xml.p4;
+        case "page4": resource = R.xml.p4;
         }
-        XmlResourceParser lineRecept = getResources().getXml(resoruce);
+        XmlResourceParser parser = getResources().getXml(resource);
         try {
         // Walks the parser events one at a time. Only start tags named t, b and img produce views,
         // and their order in the XML is the order they appear on screen.
-        while (lineRecept.getEventType() != XmlPullParser.END_DOCUMENT) {
-            switch (lineRecept.getEventType()) {
+        while (parser.getEventType() != XmlPullParser.END_DOCUMENT) {
+            switch (parser.getEventType()) {
                 case XmlPullParser.START_TAG:
-                    String xml_name = lineRecept.getName();
+                    String xml_name = parser.getName();
                     if (xml_name.equals("t")) {
                     // Advances from the start tag to its text event, so an element's content must
                     // be plain text directly inside the tag.
-                    lineRecept.next();
-                    write_text(lineRecept.getText());
+                    parser.next();
+                    write_text(parser.getText());
                     }
                     if (xml_name.equals("b")) {
-                    lineRecept.next();
-                    write_title(lineRecept.getText());
+                    parser.next();
+                    write_title(parser.getText());
                     }
                     if (xml_name.equals("img")) {
-                    lineRecept.next();
-                    write_img(lineRecept.getText());
+                    parser.next();
+                    write_img(parser.getText());
                     }
                     break;
                 }
                 // Moves past the current event each pass. For matched tags this is the second
                 // advance, stepping past the text already consumed.
-                lineRecept.next();
+                parser.next();
             }
         }
         catch (XmlPullParserException e) {
@@ -172,7 +172,7 @@ public class KulPageActivity extends Activity {
             e.printStackTrace();
         }
         finally {
-            lineRecept.close();
+            parser.close();
         }
         
         // The content column scrolls, while the button row added earlier stays fixed above it.

@@ -18,9 +18,9 @@ public class KulStartELite extends Activity {
         handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-		        Intent localIntent = new Intent(KulStartELite.this,	KulPageActivity.class);
-				localIntent.putExtra("page", "page1");
-				startActivity(localIntent);
+		        Intent intent = new Intent(KulStartELite.this,	KulPageActivity.class);
+				intent.putExtra("page", "page1");
+				startActivity(intent);
 				KulStartELite.this.finish();
 			}
 		}, 5000);
