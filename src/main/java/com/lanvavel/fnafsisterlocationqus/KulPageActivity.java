@@ -6,6 +6,7 @@ import android.content.res.XmlResourceParser;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -52,11 +53,9 @@ public class KulPageActivity extends Activity {
         Button rbt1 = new Button(this);
         rbt1.setText("Back");
         RelativeLayout.LayoutParams btParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        rbt1.setLayoutParams(btParams);
-        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) rbt1.getLayoutParams();
         // Pins Back to the left edge and Next to the right edge of the same row.
-        params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-        rbt1.setLayoutParams(params);
+        btParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+        rbt1.setLayoutParams(btParams);
         rbt1.setBackgroundColor(getResources().getColor(android.R.color.holo_green_light));
         rll.addView(rbt1);
  
@@ -64,10 +63,8 @@ public class KulPageActivity extends Activity {
  
         rbt2.setText("Next");
         RelativeLayout.LayoutParams btParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        btParams2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         rbt2.setLayoutParams(btParams2);
-        RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams) rbt2.getLayoutParams();
-        params2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        rbt2.setLayoutParams(params2);
         rbt2.setBackgroundColor(getResources().getColor(android.R.color.holo_green_light));
         rll.addView(rbt2);
  
@@ -185,8 +182,7 @@ public class KulPageActivity extends Activity {
     private void write_text(String text) {
         TextView tv = new TextView(this);
         tv.setText(text);
-        // Gravity 3 is Gravity.LEFT.
-        tv.setGravity(3);
+        tv.setGravity(Gravity.LEFT);
         tv.setTextColor(getResources().getColor(R.color.color3));
         tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.dimen1));
         llMain.addView(tv);
@@ -194,8 +190,7 @@ public class KulPageActivity extends Activity {
     private void write_title(String text) {
         TextView tv = new TextView(this);
         tv.setText(text);
-        // Gravity 1 is Gravity.CENTER_HORIZONTAL.
-        tv.setGravity(1);
+        tv.setGravity(Gravity.CENTER_HORIZONTAL);
         tv.setTextColor(getResources().getColor(android.R.color.holo_blue_light));
         tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.dimen2));
         llMain.addView(tv);
